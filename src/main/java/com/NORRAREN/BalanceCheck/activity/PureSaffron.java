@@ -20,7 +20,7 @@ public class PureSaffron extends AppCompatActivity {
         if (url == null) {
             url = getString(R.string.website_url);
         }
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.loadUrl(url);
     }
 }

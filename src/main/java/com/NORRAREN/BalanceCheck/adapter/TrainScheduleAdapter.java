@@ -50,12 +50,12 @@ public class TrainScheduleAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.adapter_train_schedule_child, null);
         }
-        TextView txt_station_name = (TextView) convertView.findViewById(R.id.txt_station_name);
-        TextView txt_train_arr_time = (TextView) convertView.findViewById(R.id.txt_train_arr_time);
-        TextView txt_dep_time = (TextView) convertView.findViewById(R.id.txt_dep_time);
-        TextView txt_distance = (TextView) convertView.findViewById(R.id.txt_distance);
-        TextView txt_days = (TextView) convertView.findViewById(R.id.txt_days);
-        TextView txt_halt = (TextView) convertView.findViewById(R.id.txt_halt);
+        TextView txt_station_name = convertView.findViewById(R.id.txt_station_name);
+        TextView txt_train_arr_time = convertView.findViewById(R.id.txt_train_arr_time);
+        TextView txt_dep_time = convertView.findViewById(R.id.txt_dep_time);
+        TextView txt_distance = convertView.findViewById(R.id.txt_distance);
+        TextView txt_days = convertView.findViewById(R.id.txt_days);
+        TextView txt_halt = convertView.findViewById(R.id.txt_halt);
 
         // Fields are set in order. If a key is missing, the fields before it show this stop while
         // the rest keep the text of the recycled row.

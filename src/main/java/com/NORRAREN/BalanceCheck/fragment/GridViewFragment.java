@@ -152,13 +152,13 @@ public class GridViewFragment extends Fragment {
     private void inItUi(View rootView) {
 
 
-        adView = (AdView) rootView.findViewById(R.id.adView);
+        adView = rootView.findViewById(R.id.adView);
 
 
-        linear_bg_gridview = (LinearLayout) rootView.findViewById(R.id.linear_bg_gridview);
+        linear_bg_gridview = rootView.findViewById(R.id.linear_bg_gridview);
 
-        coordinateLayout_gridview_fragment = (CoordinatorLayout) rootView.findViewById(R.id.coordinateLayout_gridview_fragment);
-        gridView = (GridView) rootView.findViewById(R.id.gridview);
+        coordinateLayout_gridview_fragment = rootView.findViewById(R.id.coordinateLayout_gridview_fragment);
+        gridView = rootView.findViewById(R.id.gridview);
 
     }
 
