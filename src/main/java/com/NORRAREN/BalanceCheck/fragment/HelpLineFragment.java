@@ -201,7 +201,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
         };
         // Below API 23 nothing is requested here, because those versions grant permissions at
         // install time.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPermissions(PERMISSIONS_CALL, REQUEST_CODE_ASK_PERMISSIONS);
         }
     }
