@@ -205,21 +205,18 @@ public class GridViewFragment extends Fragment {
                     case 7:
                         // Sharing is offered only with a connection; otherwise a snackbar is shown
                         // in the coordinator layout.
-                        boolean checkInternet = Utility.isInternetConnectionAvailable(context);
-                        if (checkInternet) {
+                        if (Utility.isInternetConnectionAvailable(context)) {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
                             sendIntent.putExtra(Intent.EXTRA_TEXT, "EPF Balance Check- https://play.google.com/store/apps/details?id=" + context.getPackageName());
                             sendIntent.setType("text/plain");
                             startActivity(Intent.createChooser(sendIntent, "Share via"));
                         } else {
-                            String message = "No Internet Connection!";
-                            Utility.showSnackBarForCoordinateLayout(coordinateLayout_gridview_fragment, message);
+                            Utility.showSnackBarForCoordinateLayout(coordinateLayout_gridview_fragment, "No Internet Connection!");
                         }
                         break;
                     case 8:
-                        boolean checkInternetTwo = Utility.isInternetConnectionAvailable(context);
-                        if (checkInternetTwo) {
+                        if (Utility.isInternetConnectionAvailable(context)) {
                             Uri uri = Uri.parse("market://details?id=" + context.getPackageName());
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             // NO_HISTORY keeps the store page out of the back stack, while
@@ -236,8 +233,7 @@ public class GridViewFragment extends Fragment {
                                         .parse("http://play.google.com/store/apps/details?id=" + context.getPackageName())));
                             }
                         } else {
-                            String message = "No Internet Connection!";
-                            Utility.showSnackBarForCoordinateLayout(coordinateLayout_gridview_fragment, message);
+                            Utility.showSnackBarForCoordinateLayout(coordinateLayout_gridview_fragment, "No Internet Connection!");
                         }
                         break;
                 }

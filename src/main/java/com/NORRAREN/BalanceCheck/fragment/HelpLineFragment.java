@@ -140,8 +140,7 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
             case R.id.txt_railway_mail1:
                 // The mail and website actions require a connection; offline, a snackbar is shown
                 // instead.
-                boolean checkInternet = Utility.isInternetConnectionAvailable(context);
-                if (checkInternet) {
+                if (Utility.isInternetConnectionAvailable(context)) {
                     // The shown text, trimmed, becomes the mailto: recipient. ACTION_SENDTO with
                     // mailto: limits the choice to apps that handle that scheme.
                     Intent mail1Intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
@@ -149,45 +148,38 @@ public class HelpLineFragment extends Fragment implements View.OnClickListener {
                     mail1Intent.putExtra(Intent.EXTRA_SUBJECT, "IRCTC");
                     startActivity(mail1Intent);
                 } else {
-                    String message = "No Internet Connection Available.";
-                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, message);
+                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, "No Internet Connection Available.");
                 }
                 break;
             case R.id.txt_railway_mail2:
-                boolean checkInternetTwo = Utility.isInternetConnectionAvailable(context);
-                if (checkInternetTwo) {
+                if (Utility.isInternetConnectionAvailable(context)) {
                     Intent mail2Intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", txt_railway_mail2.getText().toString().trim(), null));
                     mail2Intent.putExtra(Intent.EXTRA_SUBJECT, "IRCTC");
                     startActivity(mail2Intent);
                 } else {
-                    String message = "No Internet Connection Available.";
-                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, message);
+                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, "No Internet Connection Available.");
                 }
                 break;
             case R.id.txt_railway_mail3:
-                boolean checkInternetThree = Utility.isInternetConnectionAvailable(context);
-                if (checkInternetThree) {
+                if (Utility.isInternetConnectionAvailable(context)) {
                     Intent mail3Intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts(
                             "mailto", txt_railway_mail3.getText().toString().trim(), null));
                     mail3Intent.putExtra(Intent.EXTRA_SUBJECT, "IRCTC");
                     startActivity(mail3Intent);
                 } else {
-                    String message = "No Internet Connection Available.";
-                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, message);
+                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, "No Internet Connection Available.");
                 }
                 break;
             case R.id.txt_railway_website:
-                boolean checkNetwork = Utility.isInternetConnectionAvailable(context);
-                if (checkNetwork) {
+                if (Utility.isInternetConnectionAvailable(context)) {
                     Intent websiteIntent = new Intent(context, PureSaffron.class);
                     // The address is handed over under "website_url"; the receiving activity must
                     // read the same key.
                     websiteIntent.putExtra("website_url", txt_railway_website.getText().toString().trim());
                     startActivity(websiteIntent);
                 } else {
-                    String message = "No Internet Connection Available.";
-                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, message);
+                    Utility.showSnackBarForCoordinateLayout(coordinatorLayout, "No Internet Connection Available.");
                 }
                 break;
         }
