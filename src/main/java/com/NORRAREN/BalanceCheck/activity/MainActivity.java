@@ -1,7 +1,6 @@
 package com.NORRAREN.BalanceCheck.activity;
 
 import android.app.Fragment;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.Menu;
@@ -11,6 +10,7 @@ import com.NORRAREN.BalanceCheck.R;
 import com.NORRAREN.BalanceCheck.fragment.GridViewFragment;
 import com.NORRAREN.BalanceCheck.fragment.HelpLineFragment;
 import com.NORRAREN.BalanceCheck.fragment.SelectAppThemeFragment;
+import com.NORRAREN.BalanceCheck.utility.Utility;
 
 /**
  * Launcher and host: holds the fragment container, which shows GridViewFragment at start, and the
@@ -38,11 +38,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.share:
-                Intent sendIntent = new Intent();
-                sendIntent.setAction(Intent.ACTION_SEND);
-                sendIntent.putExtra(Intent.EXTRA_TEXT, "EPF Balance Check- https://play.google.com/store/apps/details?id=" + getPackageName());
-                sendIntent.setType("text/plain");
-                startActivity(Intent.createChooser(sendIntent, "Share via"));
+                Utility.shareApp(this);
                 return true;
             case R.id.help_line:
                 showFragment(new HelpLineFragment());

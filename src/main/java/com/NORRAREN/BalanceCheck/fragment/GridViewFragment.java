@@ -206,11 +206,7 @@ public class GridViewFragment extends Fragment {
                         // Sharing is offered only with a connection; otherwise a snackbar is shown
                         // in the coordinator layout.
                         if (Utility.isInternetConnectionAvailable(context)) {
-                            Intent sendIntent = new Intent();
-                            sendIntent.setAction(Intent.ACTION_SEND);
-                            sendIntent.putExtra(Intent.EXTRA_TEXT, "EPF Balance Check- https://play.google.com/store/apps/details?id=" + context.getPackageName());
-                            sendIntent.setType("text/plain");
-                            startActivity(Intent.createChooser(sendIntent, "Share via"));
+                            Utility.shareApp(context);
                         } else {
                             Utility.showSnackBarForCoordinateLayout(coordinateLayout_gridview_fragment, "No Internet Connection!");
                         }

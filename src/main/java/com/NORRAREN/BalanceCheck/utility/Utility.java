@@ -1,6 +1,7 @@
 package com.NORRAREN.BalanceCheck.utility;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.design.widget.CoordinatorLayout;
@@ -42,6 +43,17 @@ public class Utility {
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         return networkInfo != null && networkInfo.isConnected();
+    }
+
+    /**
+     * Offers the app's store link through a chooser; used by the share tile and the share menu item.
+     */
+    public static void shareApp(Context context) {
+        Intent sendIntent = new Intent();
+        sendIntent.setAction(Intent.ACTION_SEND);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, "EPF Balance Check- https://play.google.com/store/apps/details?id=" + context.getPackageName());
+        sendIntent.setType("text/plain");
+        context.startActivity(Intent.createChooser(sendIntent, "Share via"));
     }
 
     public static void showSnackBarForCoordinateLayout(CoordinatorLayout coordinatorLayout, String message) {
